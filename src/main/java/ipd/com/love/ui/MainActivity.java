@@ -1,0 +1,51 @@
+package ipd.com.love.ui;
+
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import ipd.com.love.R;
+import ipd.com.love.base.BaseActivity;
+import ipd.com.love.ui.fragment.PersonFragment_;
+import ipd.com.love.ui.fragment.ProJectFragment;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * ClassName MainActivity
+ * Function: 首页，底部切换项目和技工
+ */
+@EActivity(R.layout.activity_main)
+public class MainActivity extends BaseActivity {
+
+    @ViewById
+    RadioGroup radio_group;
+
+    private Fragment projectFragment, personFragment;
+
+    @AfterViews
+    public void init() {
+        initData();
+        initListener();
+    }
+
+    private void initData() {
+        projectFragment = new ProJectFragment();
+        personFragment = new PersonFragment_();
+        showFragment(projectFragment);
+    }
+
+    private void initListener() {
+        radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showFragment(checkedId == R.id.rb_person ? personFragment : projectFragment);
+            }
+        });
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_container, fragment).commit();
+    }
+}
