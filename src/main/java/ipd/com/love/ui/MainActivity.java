@@ -33,19 +33,18 @@ public class MainActivity extends BaseActivity {
     private void initData() {
         projectFragment = new ProJectFragment();
         personFragment = new PersonFragment_();
-        showFragment(projectFragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.home_container, projectFragment)
+                .add(R.id.home_container, personFragment).hide(personFragment).commit();
     }
 
     private void initListener() {
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showFragment(checkedId == R.id.rb_person ? personFragment : projectFragment);
+                boolean person = checkedId == R.id.rb_person;
+                getSupportFragmentManager().beginTransaction().hide(person ? projectFragment : personFragment)
+                        .show(person ? personFragment : projectFragment).commit();
             }
         });
-    }
-
-    private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_container, fragment).commit();
     }
 }

@@ -141,10 +141,10 @@ public class EngineeringProjectActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// The type tab uses TypeUtils.selectAddress and reports a CityBean, while the address tab
+		// The address tab uses TypeUtils.selectAddress and reports a CityBean, while the type tab
 		// uses showType with the window and reports nothing back here.
-		case R.id.tv_type:
-			TypeUtils.selectAddress(this, down_parent, tv_bg, tv_type,
+		case R.id.tv_address:
+			TypeUtils.selectAddress(this, down_parent, tv_bg, tv_address,
 					new TypeUtils.SelectFinishListener<CityBean>() {
 						@Override
 						public void finish(CityBean cityBean) {
@@ -153,8 +153,8 @@ public class EngineeringProjectActivity extends BaseActivity implements
 						}
 					});
 			break;
-		case R.id.tv_address:
-			TypeUtils.showType(getWindow(), down_parent, this, tv_bg, tv_address);
+		case R.id.tv_type:
+			TypeUtils.showType(getWindow(), down_parent, this, tv_bg, tv_type);
 			break;
 		case R.id.tv_screen:
 			// The chosen type, guarantee and status come back as three strings joined with "-" in

@@ -277,10 +277,10 @@ public class RepairTechnologyActivity extends BaseActivity{
         });
     }
 
-    @Click(R.id.tv_type)
+    @Click(R.id.tv_address)
     public void tvType(View v){
         TypeUtils.selectAddress(RepairTechnologyActivity.this, down_parent, tv_bg,
-                tv_type, new TypeUtils.SelectFinishListener<CityBean>() {
+                tv_address, new TypeUtils.SelectFinishListener<CityBean>() {
                     @Override
                     public void finish(CityBean cityBean) {
                         ToastUtils.show(RepairTechnologyActivity.this, "选择了:"+cityBean.id+cityBean.name);
@@ -288,9 +288,9 @@ public class RepairTechnologyActivity extends BaseActivity{
                 });
     }
 
-    @Click(R.id.tv_address)
+    @Click(R.id.tv_type)
     public void tvAddress(View v){
-        TypeUtils.showType(getWindow(), down_parent, this, tv_bg, tv_address);
+        TypeUtils.showType(getWindow(), down_parent, this, tv_bg, tv_type);
     }
     
     @Click(R.id.tv_screen)

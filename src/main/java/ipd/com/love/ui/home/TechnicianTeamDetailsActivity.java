@@ -51,7 +51,7 @@ public class TechnicianTeamDetailsActivity extends BaseActivity{
 
         @Override
         public void handleMessage(Message msg) {
-            if (vp_item < bannerList.size()) {
+            if (vp_item < bannerList.size() - 1) {
                 vp_item += 1;
             } else {
                 vp_item = 0;

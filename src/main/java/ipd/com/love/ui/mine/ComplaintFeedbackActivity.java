@@ -37,7 +37,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
 		String msg = ed_message_content.getText().toString().trim();
 
 		if (TextUtils.isEmpty(msg)) {
-			ToastUtils.show(this, "您还没有输入任何内容\ufffd?");
+			ToastUtils.show(this, "您还没有输入任何内容！");
 		} else {
 			ToastUtils.show(this, "恭喜您！提交成功");
 			finish();

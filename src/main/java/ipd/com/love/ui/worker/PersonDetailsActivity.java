@@ -115,7 +115,7 @@ public class PersonDetailsActivity extends BaseActivity {
 	private Handler mhandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (vp_item < bannerList.size()) {
+			if (vp_item < bannerList.size() - 1) {
 				vp_item = vp_item + 1;
 			} else {
 				vp_item = 0;

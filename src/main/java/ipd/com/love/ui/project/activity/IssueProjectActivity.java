@@ -137,13 +137,11 @@ public class IssueProjectActivity extends BaseActivity implements CompoundButton
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked){
-            // A total of 5 means five boxes are already ticked, so a sixth is refused. Example:
-            // total is 5 and cb6 is ticked, so total goes to 6, and unticking cb6 brings it back
-            // to 5.
+            // A total of 5 means five boxes are already ticked, so a sixth is refused and total
+            // stays 5.
             if(total>4){
                 ToastUtils.show(this,"最多选择5个哦！亲");
-                // unchecking below calls this listener again, which decrements total
-                total ++;
+                // unchecking from inside this listener does not call it again (CompoundButton)
                 buttonView.setChecked(!isChecked);
             }else {
                 total ++;

@@ -81,13 +81,13 @@ public class ProjectDetailsActivity extends BaseActivity {
 
     /**
      * Each message moves the pager on by one page and posts the next message 3000 ms later. This
-     * keeps the banner cycling. The counter goes back to 0 only once it has reached
-     * bannerList.size().
+     * keeps the banner cycling. The counter goes back to 0 after the last page,
+     * bannerList.size() - 1.
      */
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (vp_item < bannerList.size()) {
+            if (vp_item < bannerList.size() - 1) {
                 vp_item++;
             } else {
                 vp_item = 0;

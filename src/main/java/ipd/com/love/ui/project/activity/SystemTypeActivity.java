@@ -103,13 +103,13 @@ public class SystemTypeActivity extends BaseActivity {
                 ToastUtils.show(SystemTypeActivity.this,"你点击了");
                 TextView province_tv = (TextView) view.findViewById(R.id.province_tv);
                 // A first tap highlights the row and remembers its view. A tap on the remembered
-                // view clears the flag. A tap on another row moves the highlight there.
+                // view clears its highlight and the flag. A tap on another row moves the highlight there.
                 if (panduan_list[0]==0){
                     province_tv.setBackgroundResource(R.color.project_bg);
                     selectedView = view;
                     panduan_list[0]=1;
                 }else if (view.equals(selectedView)){
-                    province_tv.setBackgroundResource(R.color.project_bg);
+                    province_tv.setBackgroundResource(R.color.white);
                     panduan_list[0]=0;
                 }else {
                     // selectedView is set here, because the flag becomes 1 only in the branch that
