@@ -2,13 +2,12 @@ package ipd.com.love.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
  * ClassName ListViewBelowScrollView
- * Function: 显示全部行的ListView，可放在滚动的父布局中
+ * Function: 显示全部行的ListView，可放在滚动的父布局中（同MyListView）
  */
-public class ListViewBelowScrollView extends ListView {
+public class ListViewBelowScrollView extends MyListView {
 
 	public ListViewBelowScrollView(Context context) {
 		super(context);
@@ -16,15 +15,5 @@ public class ListViewBelowScrollView extends ListView {
 
 	public ListViewBelowScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ListViewBelowScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
