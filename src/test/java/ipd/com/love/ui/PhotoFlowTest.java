@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFlowTest {
 
     private File photo;
@@ -79,6 +83,18 @@ public class PhotoFlowTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
     }
 
+    @Test
+    public void cropOfAFileThatIsNoPictureTellsAndReturnsNothing() throws Exception {
+        File notes = new File(photo.getParent(), "notes.png");
+        FileOutputStream out = new FileOutputStream(notes);
+        out.write("no picture".getBytes("UTF-8"));
+        out.close();
+        CropPhotoActivity_ screen = crop(new Intent().putExtra("path", notes.getPath()));
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
     /** Taps the add view, picks the photo from the album, crops it and hands the crop back. */
     private void addPhoto(Activity form, int addView) {
         form.findViewById(addView).performClick();
@@ -120,6 +136,7 @@ public class PhotoFlowTest {
             addPhoto(form, R.id.addImage);
             assertEquals(i, images.getChildCount());
             assertNotNull(((ImageView) images.getChildAt(i - 1)).getDrawable());
+            assertEquals(200, ((BitmapDrawable) ((ImageView) images.getChildAt(i - 1)).getDrawable()).getBitmap().getWidth());
             assertEquals(i < 5, add.getVisibility() == View.VISIBLE);
         }
     }
