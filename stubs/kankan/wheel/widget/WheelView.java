@@ -6,7 +6,6 @@
 package kankan.wheel.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 public class WheelView extends NumberPicker {
@@ -14,11 +13,6 @@ public class WheelView extends NumberPicker {
     public WheelView(Context context) {
         super(context);
         // Picked by turning the wheel only, not typed in.
-        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 

@@ -15,11 +15,15 @@ import ipd.com.love.ui.fragment.PersonFragment_;
 import ipd.com.love.ui.fragment.ProJectFragment;
 import ipd.com.love.ui.home.ProductDetailsActivity_;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,24 @@ public class AppStartTest {
         main.findViewById(R.id.rb_project).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof ProJectFragment);
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyTheTechnicianListOnItsTab() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        controller.recreate();
+        FragmentActivity main = controller.get();
+        main.findViewById(R.id.rb_person).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> visible = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                visible.add(fragment);
+            }
+        }
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, visible.size());
+        assertTrue(visible.get(0) instanceof PersonFragment_);
     }
 
     @Test

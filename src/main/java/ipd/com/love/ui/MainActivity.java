@@ -31,10 +31,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initData() {
-        projectFragment = new ProJectFragment();
-        personFragment = new PersonFragment_();
-        getSupportFragmentManager().beginTransaction().add(R.id.home_container, projectFragment)
-                .add(R.id.home_container, personFragment).hide(personFragment).commit();
+        // After a recreate the FragmentManager has restored both tabs already
+        projectFragment = getSupportFragmentManager().findFragmentByTag("project");
+        personFragment = getSupportFragmentManager().findFragmentByTag("person");
+        if (projectFragment == null || personFragment == null) {
+            projectFragment = new ProJectFragment();
+            personFragment = new PersonFragment_();
+            getSupportFragmentManager().beginTransaction().add(R.id.home_container, projectFragment, "project")
+                    .add(R.id.home_container, personFragment, "person").hide(personFragment).commit();
+        }
     }
 
     private void initListener() {

@@ -116,7 +116,7 @@ public class DialogUtils {
 		View view = View.inflate(context, R.layout.layout_screen_price, null);
 		final PopupWindow popupWindow = showScreen(context, view, anchor, tv_bg, tv);
 		ListView listView = (ListView) view.findViewById(R.id.listView);
-		listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_screen_price, R.id.textview, items));
+		listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_screen, R.id.textview, items));
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

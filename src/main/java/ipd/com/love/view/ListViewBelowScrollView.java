@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ListViewBelowScrollView extends MyListView {
 
-	public ListViewBelowScrollView(Context context) {
-		super(context);
-	}
-
 	public ListViewBelowScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

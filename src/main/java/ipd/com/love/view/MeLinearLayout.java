@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
  */
 public class MeLinearLayout extends LinearLayout {
 
-	public MeLinearLayout(Context context) {
-		super(context);
-	}
-
 	public MeLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -121,6 +121,31 @@ public class FragmentsTest {
     }
 
     @Test
+    public void emptiedOptionsCanBeTickedAgain() {
+        click(R.id.tv_project_capacity);
+        View content = latestPopup().getContentView();
+        tickEmptyTickAgain(content, R.id.rb_3_2);
+        latestPopup().dismiss();
+
+        click(R.id.rb_right);
+        click(R.id.tv_task_capacity);
+        content = latestPopup().getContentView();
+        tickEmptyTickAgain(content, R.id.rb_1_1);
+        content.findViewById(R.id.confrim).performClick();
+        assertEquals("选择了：1", ShadowToast.getTextOfLatestToast());
+        assertFalse(latestPopup().isShowing());
+    }
+
+    private static void tickEmptyTickAgain(View content, int id) {
+        CompoundButton option = (CompoundButton) content.findViewById(id);
+        option.performClick();
+        content.findViewById(R.id.tv_empty).performClick();
+        assertFalse(option.isChecked());
+        option.performClick();
+        assertTrue(option.isChecked());
+    }
+
+    @Test
     public void publishOpensTheFormOfTheShownTab() {
         click(R.id.tv_right);
         assertEquals(IssueProjectActivity_.class.getName(), nextStarted());
