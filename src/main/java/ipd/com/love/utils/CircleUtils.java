@@ -17,8 +17,8 @@ public class CircleUtils {
 	
 	/** 添加底部轮播图圆点 */
 	public static ArrayList addCircle(Activity context,LinearLayout home_vp_yuandian_ll , ArrayList<Integer> beanlist) {
-		// A new list on every call; the static field only ever holds the latest one.
-		vpCircleList = new ArrayList<View>();
+		// A new list on every call, held only by the caller.
+		ArrayList<View> vpCircleList = new ArrayList<View>();
 
 		// The first dot is always added, so an empty list still yields one red dot.
 		View vpcircle = new View(context);

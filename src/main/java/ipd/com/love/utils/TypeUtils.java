@@ -51,8 +51,7 @@ public class TypeUtils {
 	private static ScreenCityAdapter mCityAdapter;
 	private static ScreenCitySubAdapter mCitySubAdapter;
 	/**
-	 * Prefix for stored city labels until a province row is tapped. It is static, so it keeps the
-	 * last province between popups.
+	 * Prefix for stored city labels: the highlighted province, row 0 when a popup opens.
 	 */
 	private static String cityName = "不限";
 	public static interface SelectFinishListener<T> {
@@ -253,6 +252,7 @@ public class TypeUtils {
 
 		mCityAdapter.setSelectedPosition(0);
 		mCityAdapter.notifyDataSetInvalidated();
+		cityName = citys.get(0).name;
 
 		// This fills the sub-list before any province tap, while row 0 is highlighted. Taps on it
 		// index into this list until a province is chosen.
@@ -293,8 +293,7 @@ public class TypeUtils {
 					}else{
 						// Entries are keyed by city id, so a repeated id overwrites the old label.
 						// The label uses the province tapped last, e.g. province "A" and city "B"
-						// give "A-B,". Before any province is tapped, it uses the default
-						// cityName.
+						// give "A-B,". Before any province is tapped, it uses row 0's name.
 						subCity.put(subCitys.get(position).id,cityName+"-"+subCitys.get(position).name+",");
 						cb.setChecked(true);
 					}
@@ -327,8 +326,7 @@ public class TypeUtils {
 	}
 
 	/**
-	 * showAsDropDown with a gravity argument needs API 19, which is why the NewApi lint warning is
-	 * suppressed here.
+	 * showAsDropDown with a gravity argument needs API 19, so the three-argument one is used.
 	 */
 	@SuppressLint("NewApi")
 	public static void intelligentScreen(final Context context, View ll_parent, final View gray_bg, final TextView tv_project_capacity, final onIntelligentScreenListener<String> listener) {
@@ -354,10 +352,10 @@ public class TypeUtils {
 			}
 		});
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
-		popupWindow.showAsDropDown(ll_parent, 5, 0, 0);
+		popupWindow.setHeight(980);
+		popupWindow.showAsDropDown(ll_parent, 5, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.showAsDropDown(contentView);
-		popupWindow.setHeight(980);
 		popupWindow.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -451,7 +449,7 @@ public class TypeUtils {
 			}
 		});
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
-		popupWindow.showAsDropDown(ll_parent, 5, 0, 0);
+		popupWindow.showAsDropDown(ll_parent, 5, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.showAsDropDown(contentView);
 		popupWindow.setOnDismissListener(new OnDismissListener() {
@@ -523,7 +521,7 @@ public class TypeUtils {
 			}
 		});
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
-		popupWindow.showAsDropDown(ll_parent, 5, 0, 0);
+		popupWindow.showAsDropDown(ll_parent, 5, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.showAsDropDown(contentView);
 		popupWindow.setOnDismissListener(new OnDismissListener() {
@@ -601,7 +599,7 @@ public class TypeUtils {
 			}
 		});
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
-		popupWindow.showAsDropDown(ll_parent, 5, 0, 0);
+		popupWindow.showAsDropDown(ll_parent, 5, 0);
 		popupWindow.setTouchable(true);
 		popupWindow.showAsDropDown(contentView);
 		popupWindow.setOnDismissListener(new OnDismissListener() {

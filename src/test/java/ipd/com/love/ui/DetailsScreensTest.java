@@ -118,6 +118,16 @@ public class DetailsScreensTest {
 	}
 
 	@Test
+	public void bannerStopsWhenTheScreenIsDestroyed() {
+		for (Class<?> cls : BANNERS) {
+			ViewPager vp = (ViewPager) Robolectric.buildActivity(cls.asSubclass(Activity.class),
+					new Intent(RuntimeEnvironment.getApplication(), cls)).setup().destroy().get().findViewById(R.id.vp_banner);
+			ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
+			assertEquals(0, vp.getCurrentItem());
+		}
+	}
+
+	@Test
 	public void collectTogglesAndCallDials() {
 		for (int s = 0; s < BANNERS.length; s++) {
 			Activity activity = start(BANNERS[s], null);

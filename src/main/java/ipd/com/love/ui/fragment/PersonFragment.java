@@ -139,15 +139,25 @@ public class PersonFragment extends Fragment {
     private void initData() {
         phone_lefft.setText("优秀技工一键获取：");
 
-        // The adapter is created only once per fragment instance; while the field is set, this
-        // only refreshes it.
+        // The adapter is created once per fragment view; while the field is set, this only
+        // refreshes it.
         if (adapter == null) {
             adapter = new CollectPersonAdapter(getContext(), list);
+            // The header adds one to every position passed to onItemClick. It goes in before
+            // setAdapter; older ListView versions reject it after.
+            lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
             lv_sell_skill.getRefreshableView().setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView inflates a new list view and list, which need a new adapter.
+        adapter = null;
     }
 
     private void initListener() {
@@ -207,9 +217,7 @@ public class PersonFragment extends Fragment {
             }
         });
 
-        // The header adds one to every position passed to onItemClick.
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
 
         // Both refresh callbacks end at once and load nothing. Each calls both complete methods,
         // so whichever indicator is showing is reset.
@@ -290,7 +298,8 @@ public class PersonFragment extends Fragment {
     }
 
     /**
-     * The four-argument showAsDropDown with gravity exists only from API 19.
+     * The four-argument showAsDropDown with gravity exists only from API 19, so the three-argument
+     * one is used.
      */
     @SuppressLint("NewApi")
     private void showPopProjectCapacity() {
@@ -306,7 +315,7 @@ public class PersonFragment extends Fragment {
         });
         // Without a background, older platform versions do not dismiss the popup on outside touch.
         popupWindow.setBackgroundDrawable(getContext().getResources().getDrawable(R.color.white));
-        popupWindow.showAsDropDown(line0, 5, 0, 0);
+        popupWindow.showAsDropDown(line0, 5, 0);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(contentView);
 

@@ -129,6 +129,11 @@ public class ProJectFragment extends Fragment {
         // Read from the hosting activity's intent; it is null when the extra is absent.
         listId = getActivity().getIntent().getStringArrayListExtra("listid");
         phone_left.setText("工程项目一键发布：");
+        // The padding header takes position 0, so item positions are shifted by one. The click
+        // handlers ignore the position. Both go in before any setAdapter, as older ListView
+        // versions require.
+        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
+        lv_repair_task.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
         // Only the tab checked at creation gets an adapter here. The other tab's adapter is set by
         // its radio listener when it becomes checked.
         if (rb_project.isChecked()) {
@@ -140,11 +145,7 @@ public class ProJectFragment extends Fragment {
 
     private void initListener() {
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        // The padding header takes position 0, so item positions are shifted by one. The click
-        // handlers below ignore the position.
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
         lv_repair_task.getRefreshableView().setDividerHeight(0);
-        lv_repair_task.getRefreshableView().addHeaderView(View.inflate(getActivity(), R.layout.item_base_padding, null));
         lv_sell_skill.setAutoRefresh(false);
         lv_sell_skill.setPullLoadEnabled(true);
         lv_sell_skill.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -337,8 +338,8 @@ public class ProJectFragment extends Fragment {
         });
         // 设置背景颜色，影响到自身
         popupWindow.setBackgroundDrawable(getContext().getResources().getDrawable(R.color.white));
-        // The four-argument overload with gravity needs API 19, which is why NewApi is suppressed.
-        popupWindow.showAsDropDown(line0, 5, 0, 0);
+        // The three-argument overload: the four-argument one with gravity needs API 19.
+        popupWindow.showAsDropDown(line0, 5, 0);
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(contentView);
         //复原图片

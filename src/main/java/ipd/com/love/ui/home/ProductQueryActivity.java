@@ -76,6 +76,9 @@ public class ProductQueryActivity extends BaseActivity implements
 
 		if (adapter == null) {
 			adapter = new CollectProductAdapter(this, list);
+			// The padding header goes in before setAdapter; older ListView versions reject it after.
+			lv_sell_skill.getRefreshableView().addHeaderView(
+					View.inflate(this, R.layout.item_base_padding, null));
 			lv_sell_skill.getRefreshableView().setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -84,8 +87,6 @@ public class ProductQueryActivity extends BaseActivity implements
 
 	private void initListener() {
 		lv_sell_skill.getRefreshableView().setDividerHeight(0);
-		lv_sell_skill.getRefreshableView().addHeaderView(
-				View.inflate(this, R.layout.item_base_padding, null));
 
 		// No refresh runs on open. Both refresh callbacks only close the pull-down and pull-up
 		// states, and pull-down also stamps the current time.

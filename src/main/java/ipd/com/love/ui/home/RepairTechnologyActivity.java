@@ -66,9 +66,10 @@ public class RepairTechnologyActivity extends BaseActivity{
         tv_right.setText("发布");
         phone_name.setText("任务一键发布");
 
+        // initListView adds the headers, which older ListView versions take only before setAdapter.
+        initListView();
         initData();
         initListener();
-        initListView();
     }
 
     private void initListView() {

@@ -66,6 +66,9 @@ public class TechnicianTeamActivity extends BaseActivity implements View.OnClick
         // holds this list.
         if (adapter == null){
             adapter = new TechnicianTeamAdapter(this,list);
+            // The header goes in before setAdapter, as older ListView versions require. It sits at
+            // position 0, so onItemClick positions are one past the row's list index.
+            lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding,null));
             lv_sell_skill.getRefreshableView().setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
@@ -86,9 +89,6 @@ public class TechnicianTeamActivity extends BaseActivity implements View.OnClick
     private void initListener() {
         //技工列表监听
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        // The header sits at position 0, so onItemClick positions are one past the row's list
-        // index.
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding,null));
         lv_sell_skill.setAutoRefresh(false);//关闭自动刷新
         lv_sell_skill.setPullLoadEnabled(true);//设置上拉加载
         // Refresh is not automatic. Both pull directions only close the indicators, and nothing is

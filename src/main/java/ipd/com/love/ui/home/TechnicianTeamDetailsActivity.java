@@ -61,6 +61,13 @@ public class TechnicianTeamDetailsActivity extends BaseActivity{
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停止轮播，不再持有已关闭的页面
+        mhandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Index of the dot currently drawn red. It starts at 0 to match the first page.
      */

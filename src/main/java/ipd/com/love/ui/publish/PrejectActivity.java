@@ -59,18 +59,16 @@ public class PrejectActivity extends BaseActivity{
     private void initData(){
         if (adapter==null) {
             adapter = new CollectProjectAdapter(this, list);
+            // The padding header goes in before setAdapter; older ListView versions reject it after.
+            lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
             lv_sell_skill.getRefreshableView().setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
         }
     }
 
-    /**
-     * Must run after initData, which is why the header is added after the adapter is set.
-     */
     private void initListener(){
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
         lv_sell_skill.setAutoRefresh(false);
         lv_sell_skill.setPullLoadEnabled(true);
         lv_sell_skill.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -50,6 +50,8 @@ public class ProductActivity extends BaseActivity{
         // to go into this same list.
         if (adapter==null) {
             adapter = new CollectProductAdapter(this, list);
+            // The padding header goes in before setAdapter; older ListView versions reject it after.
+            lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
             lv_sell_skill.getRefreshableView().setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
@@ -58,7 +60,6 @@ public class ProductActivity extends BaseActivity{
 
     private void initListener(){
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
         lv_sell_skill.setAutoRefresh(false);
         lv_sell_skill.setPullLoadEnabled(true);
         // Neither callback fetches anything. Both end pulling and loading at once, and only

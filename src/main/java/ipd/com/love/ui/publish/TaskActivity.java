@@ -47,12 +47,13 @@ public class TaskActivity extends BaseActivity{
      * caller, so it runs once.
      */
     private void initData(){
+        // The padding header goes in before setAdapter; older ListView versions reject it after.
+        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
         lv_sell_skill.getRefreshableView().setAdapter(new PublishProjectAdapter(this,list));
     }
 
     private void initListener(){
         lv_sell_skill.getRefreshableView().setDividerHeight(0);
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding, null));
         lv_sell_skill.setAutoRefresh(false);
         lv_sell_skill.setPullLoadEnabled(true);
         // Neither callback fetches anything. Both end pulling and loading at once, and only

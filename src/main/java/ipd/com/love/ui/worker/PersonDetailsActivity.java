@@ -121,10 +121,16 @@ public class PersonDetailsActivity extends BaseActivity {
 				vp_item = 0;
 			}
 			vp_banner.setCurrentItem(vp_item);
-			// Each tick posts the next one, so the banner keeps moving every 3000 ms while this
-			// handler is alive.
+			// Each tick posts the next one, so the banner keeps moving every 3000 ms until
+			// onDestroy removes the pending tick.
 			mhandler.sendEmptyMessageDelayed(0, 3000);
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mhandler.removeCallbacksAndMessages(null);
+	}
 
 }

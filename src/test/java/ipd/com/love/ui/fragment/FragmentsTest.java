@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -198,6 +199,16 @@ public class FragmentsTest {
         second.findViewById(R.id.tv_cancel).performClick();
         assertFalse(second.isShowing());
         assertEquals(AddPersonMechanicActivity_.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void technicianListIsFilledAgainWhenItsViewIsRebuilt() {
+        personTab();
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment person = fm.findFragmentByTag("person");
+        fm.beginTransaction().detach(person).commitNow();
+        fm.beginTransaction().attach(person).commitNow();
+        assertEquals(11, list(R.id.lv_sell_skill).getCount()); // padding header + ten rows
     }
 
     private void personTab() {

@@ -25,11 +25,11 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_skill_type)
 public class SkillTypeActivity extends BaseActivity 
 {
-	private static ScreenTypeAdapter mScreenCityAdapter;
+	private ScreenTypeAdapter mScreenCityAdapter;
     @ViewById MyListView listView;
     @ViewById TextView title;
     @ViewById MyListView subListView;
-    private static ScreenTypeSubAdapter screenCitySubAdapter;
+    private ScreenTypeSubAdapter screenCitySubAdapter;
     private List<String> mList;
     /**
      * Index-aligned with mList: mListSub.get(i) holds the sub-types of mList.get(i).

@@ -95,9 +95,6 @@ public class PublishProduct extends BaseActivity {
                     if (isChecked) {
                         checkBox.setTextColor(getResources().getColor(R.color.white));
                     } else {
-                        // Unchecking any label also unchecks the first child of vg_select_label.
-                        CheckBox cb_all = (CheckBox) vg_select_label.getChildAt(0);
-                        cb_all.setChecked(false);
                         checkBox.setTextColor(getResources().getColor(R.color.screnn_text_color));
                     }
                 }

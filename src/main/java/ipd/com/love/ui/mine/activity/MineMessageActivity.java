@@ -44,11 +44,12 @@ public class MineMessageActivity extends BaseActivity {
             lists.add("");
         }
         MessageAdapter messageAdapter = new MessageAdapter(this,lists);
+        // The padding header goes in before setAdapter; older ListView versions reject it after.
+        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding,null));
         lv_sell_skill.getRefreshableView().setAdapter(messageAdapter);
     }
 
     private void initListener(){
-        lv_sell_skill.getRefreshableView().addHeaderView(View.inflate(this, R.layout.item_base_padding,null));
         lv_sell_skill.setAutoRefresh(false);
         lv_sell_skill.setPullLoadEnabled(true);
         // Neither callback loads data. Each ends both the pull-down and pull-up states right away,

@@ -125,10 +125,14 @@ public class IssusTaskActivity extends BaseActivity{
         PopupUtils.showPopwindow(this, PopupUtils.getDataPick2(this, new PopupUtils.onSelectFinishListener() {
             @Override
             public void onSelectFinish(String year, String month, String day) {
-                // Expects a start date to be picked first. The check compares year, then month
+                // A start date must be picked first. The check compares year, then month
                 // within the same year, then day within the same month, and an equal date is
                 // accepted. Example: start month 5 day 10 with end month 5 day 9 in the same year
                 // is refused, while month 6 day 1 is taken.
+                if (startYear == null) {
+                    ToastUtils.show(IssusTaskActivity.this, "请先选择开始时间");
+                    return;
+                }
                 boolean sameYear = Integer.parseInt(startYear)==Integer.parseInt(year);
                 boolean sameMonth = sameYear && Integer.parseInt(startMonth)==Integer.parseInt(month);
                 if(Integer.parseInt(startYear)>Integer.parseInt(year)){

@@ -43,8 +43,8 @@ public class ProjectConstructActivity extends BaseActivity {
     @ViewById
     ImageView iv_share;
     /**
-     * 0 after the "all" row was checked, 1 after it was cleared. It is read only when a checked
-     * row is unchecked.
+     * 0 after the "all" row was checked, or when a passed-in list has it checked; 1 after it was
+     * cleared. It is read only when a checked row is unchecked.
      */
     int selectState = 1;
     List<ProjectCheckBean> savedList;
@@ -77,6 +77,7 @@ public class ProjectConstructActivity extends BaseActivity {
         // on the passed-in list.
         if (savedList != null) {
             list = savedList;
+            selectState = list.get(0).getType() ? 0 : 1;
         }
         contactTypeAdapter = new ProjectConstructAdapter(this, list, "1");
         construct_lv.setAdapter(contactTypeAdapter);

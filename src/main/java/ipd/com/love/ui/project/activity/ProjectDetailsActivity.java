@@ -98,6 +98,13 @@ public class ProjectDetailsActivity extends BaseActivity {
 
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the cycle, so the closed screen is no longer driven or held.
+        mhandler.removeCallbacksAndMessages(null);
+    }
+
 
 
 

@@ -92,6 +92,7 @@ public class SystemTypeActivity extends BaseActivity {
         }
 
         province_lv.setAdapter(new ProvinceAdapter(this, list_province));
+        province_lv1.setAdapter(new ProvinceAdapter(this, list_province1));
     }
 
 

@@ -103,6 +103,13 @@ public class TaskDetailsActivity extends BaseActivity {
 
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the cycle, so the closed screen is no longer driven or held.
+        mhandler.removeCallbacksAndMessages(null);
+    }
+
 
 
 

@@ -83,6 +83,7 @@ public class WayProjectConstructActivity extends BaseActivity {
 
         if (list0 != null) {
             list = list0;
+            selectAllState = list.get(0).getType() ? 0 : 1;
 
         }
 

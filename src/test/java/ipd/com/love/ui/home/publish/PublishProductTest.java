@@ -64,5 +64,12 @@ public class PublishProductTest {
         form.findViewById(R.id.ll_publish).performClick();
         FormViews.byText(popup(), "我知道了").performClick();
         assertEquals("[正品保障, 二手低价]", ShadowToast.getTextOfLatestToast());
+
+        // unticking one label leaves the others, the first among them, ticked
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(3).performClick();
+        form.findViewById(R.id.ll_publish).performClick();
+        FormViews.byText(popup(), "我知道了").performClick();
+        assertEquals("[全新产品, 正品保障]", ShadowToast.getTextOfLatestToast());
     }
 }

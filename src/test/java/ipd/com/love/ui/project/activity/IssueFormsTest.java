@@ -17,6 +17,7 @@ import ipd.com.love.R;
 import ipd.com.love.bean.ProjectCheckBean;
 import ipd.com.love.ui.FormViews;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -102,6 +103,28 @@ public class IssueFormsTest {
     }
 
     @Test
+    public void untickingOneNodeOfAReopenedAllListClearsAll() {
+        Class<?>[] pickers = {ProjectConstructActivity_.class, WayProjectConstructActivity_.class};
+        int[] backs = {R.id.iv_mine_back, R.id.left_btn};
+        String[] keys = {"name", "name_6"};
+        for (int p = 0; p < pickers.length; p++) {
+            ArrayList<ProjectCheckBean> all = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                all.add(new ProjectCheckBean("", "节点" + i, true));
+            }
+            Intent reopen = new Intent().putExtra("name", all);
+            Activity screen = Robolectric.buildActivity(pickers[p].asSubclass(Activity.class), reopen).setup().get();
+            ListView lv = (ListView) screen.findViewById(R.id.construct_lv);
+            lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
+            screen.findViewById(backs[p]).performClick();
+            List<ProjectCheckBean> result = (List<ProjectCheckBean>) shadowOf(screen).getResultIntent().getSerializableExtra(keys[p]);
+            assertFalse(result.get(0).getType());
+            assertFalse(result.get(2).getType());
+            assertTrue(result.get(1).getType());
+        }
+    }
+
+    @Test
     public void submitPopupClosesTheForms() {
         Activity[] forms = {Robolectric.buildActivity(IssueProjectActivity_.class).setup().get(),
                 Robolectric.buildActivity(IssusTaskActivity_.class).setup().get()};
@@ -116,6 +139,11 @@ public class IssueFormsTest {
     @Test
     public void taskEndDateBeforeStartIsRefused() {
         IssusTaskActivity_ form = Robolectric.buildActivity(IssusTaskActivity_.class).setup().get();
+        form.findViewById(R.id.ll_task_time_stop).performClick();
+        pickWheels(YEAR + 1, 6, 9);
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.tv_task_time_stop).getText().toString());
+
         form.findViewById(R.id.ll_task_time_start).performClick();
         pickWheels(YEAR + 1, 6, 10);
         assertEquals((YEAR + 1) + "年6月10日", text(form, R.id.tv_task_time_start).getText().toString());
@@ -145,6 +173,7 @@ public class IssueFormsTest {
         SystemTypeActivity_ screen = Robolectric.buildActivity(SystemTypeActivity_.class, started).setup().get();
         ListView lv = (ListView) screen.findViewById(R.id.province_lv);
         assertEquals(10, lv.getAdapter().getCount());
+        assertEquals(6, ((ListView) screen.findViewById(R.id.province_lv1)).getAdapter().getCount());
         View row0 = lv.getAdapter().getView(0, null, lv);
         View row1 = lv.getAdapter().getView(1, null, lv);
         assertEquals("项目监管", ((TextView) row0.findViewById(R.id.province_tv)).getText().toString());
