@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import ipd.com.love.R;
 import ipd.com.love.base.BaseActivity;
+import ipd.com.love.global.GlobalParams;
 import ipd.com.love.global.LoveApplication;
 import ipd.com.love.utils.ToastUtils;
 
@@ -58,7 +59,7 @@ public class ProductDetailsActivity extends BaseActivity {
 		// ACTION_CALL dials straight away without the dialer and needs the CALL_PHONE permission,
 		// or startActivity throws SecurityException.
 		intent = new Intent(Intent.ACTION_CALL,
-				Uri.parse("tel:400-000-0000"));
+				Uri.parse("tel:" + GlobalParams.PHONE));
 		startActivity(intent);
 
 	}

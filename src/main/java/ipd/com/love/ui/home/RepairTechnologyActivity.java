@@ -18,6 +18,7 @@ import com.jumpbox.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 import ipd.com.love.R;
 import ipd.com.love.base.BaseActivity;
 import ipd.com.love.bean.CityBean;
+import ipd.com.love.global.GlobalParams;
 import ipd.com.love.ui.adapter.CollectPersonAdapter;
 import ipd.com.love.ui.adapter.RepairTasksAdapter;
 import ipd.com.love.ui.project.activity.IssusTaskActivity_;
@@ -236,7 +237,7 @@ public class RepairTechnologyActivity extends BaseActivity{
     public void callPhone(View v){
         // ACTION_CALL dials straight away without the dialer. On Android 6 and later it needs
         // CALL_PHONE granted at runtime, otherwise startActivity throws SecurityException.
-        intent = new Intent("android.intent.action.CALL", Uri.parse("tel:400-000-0000"));
+        intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + GlobalParams.PHONE));
         startActivity(intent);
     }
 

@@ -108,7 +108,7 @@ public class TechnicianTeamDetailsActivity extends BaseActivity{
     public void phone(View view){
         // ACTION_CALL dials without confirmation and needs CALL_PHONE granted at runtime on
         // Android 6 and later.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
         startActivity(intent);
     }
 

@@ -102,7 +102,7 @@ public class ExChangeDetailsActivity extends BaseActivity {
         listview_comment.setAdapter(new CommentAdapter(this, list));
     }
 
-    @Click(2131361879)
+    @Click(R.id.tv_comment)
     public void comment(View view) {
         intent = new Intent(this, CommentActivity_.class);
         // "comment" selects the write-comment mode in CommentActivity.

@@ -102,7 +102,7 @@ public class PublishInfromationActivity extends BaseActivity {
 	 * 
 	 * @param view
 	 */
-	@Click(2131362023)
+	@Click(R.id.publish)
 	public void publish(View view) {
 		// Checked in this order, so only the first empty field is reported. Trimming makes
 		// whitespace-only input count as empty.

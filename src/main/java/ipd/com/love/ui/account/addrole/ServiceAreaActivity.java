@@ -125,7 +125,7 @@ public class ServiceAreaActivity extends BaseActivity
 				// New picks are refused once 20 are stored, but unticking is always allowed.
 				// Example: with 20 stored, unticking one leaves 19 and frees a slot.
 				if (!cb.isChecked()&&subCity.size()==20) {
-					Toast.makeText(getApplicationContext(), "最多选择20个", 0).show();
+					Toast.makeText(getApplicationContext(), "最多选择20个", Toast.LENGTH_SHORT).show();
 				}else if (!cb.isChecked()){
 					// The label is province, dash, city, then a trailing comma, e.g. "A-B,".
 					subCity.put(subCitys.get(position).id,cityName+"-"+subCitys.get(position).name+",");
