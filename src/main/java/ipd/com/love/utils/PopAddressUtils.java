@@ -91,8 +91,7 @@ public class PopAddressUtils {
 				Iterator<Map.Entry<String, String>> iter = subCity.entrySet()
 						.iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-							.next();
+					Map.Entry<String, String> entry = iter.next();
 					String key = entry.getKey();
 					for (int i = 0; i < subCitys.size(); i++) {
 						if (key.equals(subCitys.get(i).id)) {
@@ -115,8 +114,7 @@ public class PopAddressUtils {
 		
 		Iterator<Map.Entry<String, String>> iter = subCity.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-					.next();
+			Map.Entry<String, String> entry = iter.next();
 			String key = entry.getKey();
 			for (int i = 0; i < subCitys.size(); i++) {
 				if (key.equals(subCitys.get(i).id)) {

@@ -235,9 +235,9 @@ public class TypeUtils {
 				 subCitys = cityDao.getCity(citys.get(position).id);
 				// The same restore runs for each province, because getCity returns beans whose
 				// isCheck must be set from the map before the adapter is built.
-				Iterator iter = subCity.entrySet().iterator();
+				Iterator<Map.Entry<String, String>> iter = subCity.entrySet().iterator();
 				while (iter.hasNext()){
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+					Map.Entry<String, String> entry = iter.next();
 					String key = entry.getKey();
 					for(int i=0 ;i< subCitys.size();i++){
 						if(key.equals(subCitys.get(i).id)){
@@ -261,9 +261,9 @@ public class TypeUtils {
 		// The map is static and outlives each popup, so its ids are copied back onto the freshly
 		// loaded beans to restore check marks. A city stays checked across reopenings and province
 		// switches.
-		Iterator iter = subCity.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> iter = subCity.entrySet().iterator();
 		while (iter.hasNext()){
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+			Map.Entry<String, String> entry = iter.next();
 			String key = entry.getKey();
 			for(int i=0 ;i< subCitys.size();i++){
 				if(key.equals(subCitys.get(i).id)){

@@ -165,14 +165,14 @@ public class PersonFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 judge = 1;
-                ((ListView) lv_sell_skill.getRefreshableView()).setAdapter(new CollectPersonAdapter(getContext(), list));
+                lv_sell_skill.getRefreshableView().setAdapter(new CollectPersonAdapter(getContext(), list));
             }
         });
         rb_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 judge = 0;
-                ((ListView) lv_sell_skill.getRefreshableView()).setAdapter(new CollectPersonAdapter(getContext(), list));
+                lv_sell_skill.getRefreshableView().setAdapter(new CollectPersonAdapter(getContext(), list));
             }
         });
 

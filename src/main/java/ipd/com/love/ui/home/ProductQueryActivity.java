@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_home_product_query)
 public class ProductQueryActivity extends BaseActivity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	@ViewById
 	TextView title, tv_right;

@@ -85,11 +85,11 @@ public class ServiceAreaActivity extends BaseActivity
 				subCitys = cityDao.getCity(citys.get(position).id);
 				// Marks cities of the tapped province that are already in the selection, so their
 				// boxes show ticked.
-				Iterator iter = subCity.entrySet().iterator();
+				Iterator<Map.Entry<String, String>> iter = subCity.entrySet().iterator();
 				 while (iter.hasNext())
 				 {
-				       Map.Entry entry = (Map.Entry) iter.next();
-				       String key = (String) entry.getKey();
+				       Map.Entry<String, String> entry = iter.next();
+				       String key = entry.getKey();
 				       for (int i = 0; i < subCitys.size(); i++) {
 					       if (key.equals(subCitys.get(i).id)) {
 					    	    subCitys.get(i).isCheck=true;//设置为选中

@@ -63,7 +63,7 @@ public class ProjectConstructActivity extends BaseActivity {
         list = new ArrayList<>();
         // A list passed back under "name" from an earlier visit replaces the defaults below, so
         // earlier selections reappear.
-        if (((List<ProjectCheckBean>) getIntent().getSerializableExtra("name")) != null) {
+        if (getIntent().getSerializableExtra("name") != null) {
             savedList = (List<ProjectCheckBean>) getIntent().getSerializableExtra("name");
         }
         list.add(new ProjectCheckBean("", "全部施工节点", false));

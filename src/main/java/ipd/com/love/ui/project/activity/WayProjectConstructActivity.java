@@ -66,7 +66,7 @@ public class WayProjectConstructActivity extends BaseActivity {
 
         // A list passed in under "name" replaces the six defaults below, so earlier choices come
         // back with their checked flags.
-        if ((List<ProjectCheckBean>) getIntent().getSerializableExtra("name") != null) {
+        if (getIntent().getSerializableExtra("name") != null) {
             list0 = (List<ProjectCheckBean>) getIntent().getSerializableExtra("name");
 
         }
