@@ -25,7 +25,7 @@ public class GlobalParams {
 			"深圳", "广东", "南京", "福建", "安徽", "湖南", "湖北", "江苏", "天津", "海南" };
 
 	// 同行交流中选择数组，包括“全部”
-	public static final String[] PEER_EXCHANG_EARRAY = new String[] { "全选",
+	public static final String[] PEER_EXCHANGE_ARRAY = new String[] { "全选",
 			"求职信息", "招聘信息", "社群广场", "行业新闻" };
 
 	// 项目提醒中关“项目类型说明”

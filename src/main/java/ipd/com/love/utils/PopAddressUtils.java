@@ -80,14 +80,14 @@ public class PopAddressUtils {
 		// 省级地址选择初始化
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				cityName = citys.get(arg2).name;
-				mScreenCityAdapter.setSelectedPosition(arg2);
+				cityName = citys.get(position).name;
+				mScreenCityAdapter.setSelectedPosition(position);
 				mScreenCityAdapter.notifyDataSetChanged();
 				// The province's city list is reloaded and rows already in subCity are marked
 				// checked again by id, so selections show after switching.
-				subCitys = cityDao.getCity(citys.get(arg2).id);
+				subCitys = cityDao.getCity(citys.get(position).id);
 				Iterator<Map.Entry<String, String>> iter = subCity.entrySet()
 						.iterator();
 				while (iter.hasNext()) {
@@ -126,7 +126,7 @@ public class PopAddressUtils {
 		listView1.setAdapter(screenCitySubAdapter);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View view, int position,
 					long arg3) {
 				CheckBox cb = (CheckBox) view.findViewById(R.id.cb_subaddress);
 					// Adding stops at 20 entries, but unchecking is always allowed; the row's
@@ -135,11 +135,11 @@ public class PopAddressUtils {
 						Toast.makeText(context, "最多选择20个", Toast.LENGTH_SHORT)
 								.show();
 					} else if (!cb.isChecked()) {
-						subCity.put(subCitys.get(arg2).id, cityName + "-"
-								+ subCitys.get(arg2).name + ",");
+						subCity.put(subCitys.get(position).id, cityName + "-"
+								+ subCitys.get(position).name + ",");
 						cb.setChecked(true);
 					} else {
-						subCity.remove(subCitys.get(arg2).id);
+						subCity.remove(subCitys.get(position).id);
 						cb.setChecked(false);
 					}
 

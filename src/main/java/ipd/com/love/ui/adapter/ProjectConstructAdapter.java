@@ -50,7 +50,7 @@ public class ProjectConstructAdapter extends BaseAdapter {
 		if (convertView == null) {
 			hodler = new ViewHodler();
 			convertView = View.inflate(context, R.layout.item_project_lv, null);
-			hodler.province_tv=(TextView) convertView.findViewById(R.id.name);
+			hodler.name=(TextView) convertView.findViewById(R.id.name);
 			hodler.checkBox = (CheckBox) convertView.findViewById(R.id.check);
 			hodler.rLayout = (RelativeLayout) convertView.findViewById(R.id.relativeLayout);
 			convertView.setTag(hodler);
@@ -72,12 +72,12 @@ public class ProjectConstructAdapter extends BaseAdapter {
 		}else{
 			hodler.checkBox.setVisibility(View.VISIBLE);
 		}
-		hodler.province_tv.setText(list.get(position).getName());
+		hodler.name.setText(list.get(position).getName());
 		return convertView;
 	}
 	private class ViewHodler{
 		private CheckBox checkBox;
-		private TextView province_tv;
+		private TextView name;
 		private RelativeLayout rLayout;
 	}
 }

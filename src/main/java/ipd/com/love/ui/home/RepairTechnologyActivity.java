@@ -280,7 +280,7 @@ public class RepairTechnologyActivity extends BaseActivity{
     }
 
     @Click(R.id.tv_address)
-    public void tvType(View v){
+    public void tvAddress(View v){
         TypeUtils.selectAddress(RepairTechnologyActivity.this, down_parent, tv_bg,
                 tv_address, new TypeUtils.SelectFinishListener<CityBean>() {
                     @Override
@@ -291,7 +291,7 @@ public class RepairTechnologyActivity extends BaseActivity{
     }
 
     @Click(R.id.tv_type)
-    public void tvAddress(View v){
+    public void tvType(View v){
         TypeUtils.showType(getWindow(), down_parent, this, tv_bg, tv_type);
     }
     

@@ -63,8 +63,8 @@ public class ServiceAreaActivity extends BaseActivity
 		// preselected.
 		listId = getIntent().getStringArrayListExtra("listid");
 		if (listId!=null) {
-			for (String i : listId) {
-				subCity.put(i, "");
+			for (String id : listId) {
+				subCity.put(id, "");
 			}
 		}
 	}

@@ -89,9 +89,9 @@ public class SkillTypeActivity extends BaseActivity
 		{
 			mList.add(GlobalParams.PROJECT_TYPE[i]);
 			List<String> mList1 = new ArrayList<String>();
-			for (int i2 = 0; i2 < GlobalParams.PROJECT_TYPE_SUB[i].length; i2++) 
+			for (int j = 0; j < GlobalParams.PROJECT_TYPE_SUB[i].length; j++) 
 			{
-				mList1.add(GlobalParams.PROJECT_TYPE_SUB[i][i2]);
+				mList1.add(GlobalParams.PROJECT_TYPE_SUB[i][j]);
 			}
 			mListSub.add(mList1);
 		}

@@ -37,7 +37,7 @@ public class ProjectConstructActivity extends BaseActivity {
     List<ProjectCheckBean> list;
     @ViewById
     ListView construct_lv;
-    private ProjectConstructAdapter contactTypeAdapter;
+    private ProjectConstructAdapter constructAdapter;
     @ViewById
     TextView title;
     @ViewById
@@ -79,8 +79,8 @@ public class ProjectConstructActivity extends BaseActivity {
             list = savedList;
             selectState = list.get(0).getType() ? 0 : 1;
         }
-        contactTypeAdapter = new ProjectConstructAdapter(this, list, "1");
-        construct_lv.setAdapter(contactTypeAdapter);
+        constructAdapter = new ProjectConstructAdapter(this, list, "1");
+        construct_lv.setAdapter(constructAdapter);
         construct_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -92,7 +92,7 @@ public class ProjectConstructActivity extends BaseActivity {
                     if (!cb.isChecked()) {
                         cb.setChecked(true);
                         list.get(position).setType(true);
-                        contactTypeAdapter.notifyDataSetChanged();
+                        constructAdapter.notifyDataSetChanged();
                     } else {
                         // While "all" is selected, unchecking any row also clears row 0's flag, so
                         // "all" no longer shows as checked.
@@ -100,7 +100,7 @@ public class ProjectConstructActivity extends BaseActivity {
                             list.get(0).setType(false);
                         }
                         list.get(position).setType(false);
-                        contactTypeAdapter.notifyDataSetChanged();
+                        constructAdapter.notifyDataSetChanged();
                         cb.setChecked(false);
                     }
                 }
@@ -118,7 +118,7 @@ public class ProjectConstructActivity extends BaseActivity {
                         }
                         selectState = 1;
                     }
-                    contactTypeAdapter.notifyDataSetChanged();
+                    constructAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -115,8 +115,8 @@ public class SystemTypeActivity extends BaseActivity {
                 }else {
                     // selectedView is set here, because the flag becomes 1 only in the branch that
                     // assigns it.
-                    TextView cb = (TextView) selectedView.findViewById(R.id.province_tv);
-                    cb.setBackgroundResource(R.color.white);
+                    TextView selected_tv = (TextView) selectedView.findViewById(R.id.province_tv);
+                    selected_tv.setBackgroundResource(R.color.white);
                     province_tv.setBackgroundResource(R.color.project_bg);
                     selectedView = view;
                 }

@@ -50,7 +50,7 @@ public class WayProjectConstructActivity extends BaseActivity {
     SerializableHashMap serializableHashMap;
     String intent_value;
 
-    private ProjectConstructAdapter contactTypeAdapter;
+    private ProjectConstructAdapter constructAdapter;
 
 
     @AfterViews
@@ -88,8 +88,8 @@ public class WayProjectConstructActivity extends BaseActivity {
         }
 
 
-        contactTypeAdapter = new ProjectConstructAdapter(this, list, "1");
-        construct_lv.setAdapter(contactTypeAdapter);
+        constructAdapter = new ProjectConstructAdapter(this, list, "1");
+        construct_lv.setAdapter(constructAdapter);
 
         construct_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class WayProjectConstructActivity extends BaseActivity {
                     if (!cb.isChecked()) {
                         cb.setChecked(true);
                         list.get(position).setType(true);
-                        contactTypeAdapter.notifyDataSetChanged();
+                        constructAdapter.notifyDataSetChanged();
                     } else {
                         // When everything was selected through row 0, unchecking any row also
                         // clears row 0's flag.
@@ -109,7 +109,7 @@ public class WayProjectConstructActivity extends BaseActivity {
                             list.get(0).setType(false);
                         }
                         list.get(position).setType(false);
-                        contactTypeAdapter.notifyDataSetChanged();
+                        constructAdapter.notifyDataSetChanged();
 
                         cb.setChecked(false);
 
@@ -131,7 +131,7 @@ public class WayProjectConstructActivity extends BaseActivity {
                         selectAllState = 1;
 
                     }
-                    contactTypeAdapter.notifyDataSetChanged();
+                    constructAdapter.notifyDataSetChanged();
                 }
             }
         });
