@@ -301,8 +301,6 @@ public class IssusTaskActivity extends BaseActivity{
 
     @Click(R.id.tv_project_submit)
     public void submit(View v){
-        task_phone.getText().toString().trim();
-
         publishSuccess();
     }
 
